@@ -1,5 +1,6 @@
 package us.obvetra.app;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -40,7 +41,7 @@ import us.obvetra.app.workoutViewSelect.util.WorkoutView;
  * private preferences file "user_shared_preferences", and each model is kept as Gson JSON under
  * its own key.
  */
-@HiltAndroidApp
+@HiltAndroidApp(Application.class)
 public class MainApplication extends Hilt_MainApplication implements LifecycleEventObserver {
 
     /**
@@ -339,7 +340,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
     }
 
     private void plantTimberTree() {
-        Timber.h(new ReleaseTree());
+        Timber.plant(new ReleaseTree());
     }
 
     public static void setChatNewMessagesState(boolean state) {
@@ -357,10 +358,10 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
      * BaseActivity.onSyncTodayFitnessDataEvent on the main thread.
      */
     @Override
-    public void g(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         // Sync today's fitness data whenever the app comes to the foreground
         if (event == Lifecycle.Event.ON_START) {
-            EventBus.d().m(new SyncTodayFitnessDataEvent());
+            EventBus.getDefault().post(new SyncTodayFitnessDataEvent());
         }
     }
 
@@ -372,14 +373,14 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         // follows.
         instance = this;
 
-        AppCompatDelegate.I(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         plantTimberTree();
 
-        ProcessLifecycleOwner.l().K0().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
 
         // MyEventBusIndex lists the subscriber methods for the classes named there.
-        EventBus.b().a(new MyEventBusIndex()).e();
+        EventBus.builder().addIndex(new MyEventBusIndex()).installDefaultEventBus();
     }
 }

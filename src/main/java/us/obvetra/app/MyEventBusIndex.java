@@ -159,14 +159,14 @@ public class MyEventBusIndex implements SubscriberInfoIndex {
      * A second entry with the same key replaces the earlier one.
      */
     private static void putIndex(SubscriberInfo info) {
-        subscriberInfosByClass.put(info.c(), info);
+        subscriberInfosByClass.put(info.getSubscriberClass(), info);
     }
 
     /**
      * Returns null for any class not listed in the static block.
      */
     @Override
-    public SubscriberInfo a(Class<?> subscriberClass) {
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
         SubscriberInfo info = subscriberInfosByClass.get(subscriberClass);
         if (info != null) {
             return info;
