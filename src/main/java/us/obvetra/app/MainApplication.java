@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -141,10 +142,11 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
     public static void saveSyncDateString(String lastDateUpdate) {
         try {
             if (lastDateUpdate != null && !lastDateUpdate.isEmpty()) {
-                // The Z is matched as a literal character, so the time is read in the device's
-                // default zone. A new formatter is made per call because SimpleDateFormat is not
+                // The Z is matched as a literal character and marks UTC, so the time is read in
+                // UTC. A new formatter is made per call because SimpleDateFormat is not
                 // thread-safe.
                 SimpleDateFormat sdfTo = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+                sdfTo.setTimeZone(TimeZone.getTimeZone("UTC"));
                 Date date = sdfTo.parse(lastDateUpdate);
                 saveSyncDate(date);
             }

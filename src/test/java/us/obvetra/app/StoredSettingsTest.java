@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -90,17 +91,25 @@ public class StoredSettingsTest extends AppTest {
         // one calendar day is 23 to 25 hours across a daylight-saving change
         assertTrue(Math.abs(MainApplication.getSyncDate().getTime() - dayAgo) <= 3600_000L + 60_000L);
 
-        MainApplication.saveSyncDateString("2026-03-04T05:06:07Z");
-        Date stored = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-03-04 05:06:07");
-        assertEquals(stored, MainApplication.getSyncDate());
-        MainApplication.saveSyncDateString(null);
-        MainApplication.saveSyncDateString("");
-        MainApplication.saveSyncDateString("04.03.2026");
-        assertEquals(stored, MainApplication.getSyncDate());
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date stored = utc.parse("2026-03-04 05:06:07");
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            MainApplication.saveSyncDateString("2026-03-04T05:06:07Z");
+            assertEquals(stored, MainApplication.getSyncDate());
+            MainApplication.saveSyncDateString(null);
+            MainApplication.saveSyncDateString("");
+            MainApplication.saveSyncDateString("04.03.2026");
+            assertEquals(stored, MainApplication.getSyncDate());
 
-        Date later = new Date(stored.getTime() + 3600_000L);
-        MainApplication.saveSyncDate(later);
-        assertEquals(later, MainApplication.getSyncDate());
+            Date later = new Date(stored.getTime() + 3600_000L);
+            MainApplication.saveSyncDate(later);
+            assertEquals(later, MainApplication.getSyncDate());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     @Test
