@@ -77,10 +77,10 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
      * Starts from the stored model, or from an empty one when nothing is saved, so earlier pins
      * are kept. The new pin becomes current and is added in the same saved write.
      */
-    public static void addApplicationPin(ApplicationPinModel clientModel) {
+    public static void addApplicationPin(ApplicationPinModel applicationPin) {
         ClientPinModel model = getClientPinModel();
-        model.setCurrentPin(clientModel);
-        model.addPin(clientModel);
+        model.setCurrentPin(applicationPin);
+        model.addPin(applicationPin);
         saveClientPinModel(model);
     }
 
