@@ -233,7 +233,7 @@ public class MainApplication extends Hilt_MainApplication implements LifecycleEv
         }
     }
 
-    public static String getCurrentPin2() {
+    public static String getCurrentPin() {
         return getClientPinModel().getCurrentPin().getPin();
     }
 

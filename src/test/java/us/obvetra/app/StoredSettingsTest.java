@@ -55,7 +55,7 @@ public class StoredSettingsTest extends AppTest {
         assertFalse(preferences().contains("clientPinModel"));
         MainApplication.addApplicationPin(gson.fromJson("{\"pin\":\"1111\"}", ApplicationPinModel.class));
         MainApplication.addApplicationPin(gson.fromJson("{\"pin\":\"2222\"}", ApplicationPinModel.class));
-        assertEquals("2222", MainApplication.getCurrentPin2());
+        assertEquals("2222", MainApplication.getCurrentPin());
         assertEquals("{\"currentPin\":{\"pin\":\"2222\"},\"pins\":[{\"pin\":\"1111\"},{\"pin\":\"2222\"}]}",
                 gson.toJson(MainApplication.getClientPinModel()));
     }
